@@ -1,0 +1,26 @@
+package app.background;
+
+import common.AppSettings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+public final class VisibilityToggleListener implements View.OnClickListener {
+    public final AppSettings settings;
+    public final LinearLayout panel;
+
+    public VisibilityToggleListener(AppSettings settings, LinearLayout linearLayout) {
+        this.settings = settings;
+        this.panel = linearLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppSettings appSettings = this.settings;
+        LinearLayout linearLayout = this.panel;
+        if (appSettings.locked) {
+            return;
+        }
+        linearLayout.setVisibility(linearLayout.getVisibility() == 0 ? 8 : 0);
+    }
+}

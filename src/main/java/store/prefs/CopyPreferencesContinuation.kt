@@ -1,0 +1,14 @@
+package store.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class CopyPreferencesContinuation(
+    private val upstream: suspend (MutablePreferences) -> Any?,
+) {
+    suspend operator fun invoke(prefs: MutablePreferences): MutablePreferences {
+        // Upstream edits a new map copy, never prefs; its return value is ignored.
+        val copy = MutablePreferences(prefs.a().toMutableMap(), false)
+        upstream(copy)
+        return copy
+    }
+}
