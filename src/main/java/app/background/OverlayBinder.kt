@@ -1,7 +1,7 @@
 package app.background
 
-import E2.n_2
-import E2.o_2
+import kotlinsupport.AppSettings
+import kotlinsupport.PointerState
 import overlay.ScreenNavigator
 import android.content.Context
 import android.graphics.Typeface
@@ -89,7 +89,7 @@ class OverlayBinder {
      */
     constructor(callback: Drawable.Callback?) {
         kind = 1
-        assetFolders = c0.a_2(14, false)
+        assetFolders = com.airbnb.lottie.model.MutablePair<String>()
         assetBarcode = HashMap<Any?, Any?>()
         setKeepAudioSwitch = HashMap<Any?, Any?>()
         systemClockMonitor = ".ttf"
@@ -97,7 +97,7 @@ class OverlayBinder {
             taskQueue = (callback as View).context.assets
             return
         }
-        v0.b_2.b("LottieDrawable must be inside of a view for images to work.")
+        com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.")
         taskQueue = null
     }
 
@@ -123,7 +123,7 @@ class OverlayBinder {
             sFont,
             Typeface.BOLD
         )
-        s.getPaint().fakeBoldText = true
+        s.getPaint().isFakeBoldText = true
 
         // get the  quill and vibrator
         val quillView: LottieAnimationView = root.findViewById<LottieAnimationView>(R.id.quill)
@@ -185,9 +185,9 @@ class OverlayBinder {
 
                     // The same instance goes to both the drag and the click listener, so each sees
                     // state the other writes.
-                    val settings: n_2 = n_2()
-                    val downState: o_2 = o_2()
-                    val moveState: o_2 = o_2()
+                    val settings: AppSettings = AppSettings()
+                    val downState: PointerState = PointerState()
+                    val moveState: PointerState = PointerState()
                     dragHandle.setOnTouchListener(
                         DragTouchListener(
                             downState,

@@ -1,6 +1,5 @@
 package app.background;
 
-import playback.AnalyticsEvent;
 import random.RandomHolder;
 import random.RandomSource;
 import text.NumberUtils;
@@ -44,7 +43,6 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
             String trimmed = text == null ? "" : StringUtils.trim(text.toString()).toString();
             boolean wasNewStart = trimmed.equalsIgnoreCase("بداية جديدة");
             this.label.setText(wasNewStart ? "" : "بداية جديدة");
-            AnalyticsEvent analyticsEvent = AnalyticsEvent.PLAY_OPTION;
             final LottieAnimationView playView = this.playAnimation;
             final LottieAnimationView stopView = this.stopAnimation;
             OverlayBinder overlayBinder = this.pendingState;
@@ -53,11 +51,10 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 overlayBinder.resetView(imageView);
                 imageView.setVisibility(8);
-                playView.a();
+                playView.cancelAnimation();
                 playView.setVisibility(8);
                 stopView.setVisibility(0);
-                stopView.s.add(analyticsEvent);
-                stopView.m.j();
+                stopView.playAnimation();
                 view.setEnabled(false);
                 RandomSource random = RandomHolder.DEFAULT;
                 RandomSource rs = RandomHolder.DEFAULT;
@@ -106,29 +103,28 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 if (remaining < 0) {
                     remaining = 0;
                 }
-                Handler handler = (Handler) overlayBinder.handler;
-                TaskRunnable pending = (TaskRunnable) overlayBinder.pendingTask;
+                Handler handler = (Handler) overlayBinder.getSetKeepAudioSwitch();
+                TaskRunnable pending = (TaskRunnable) overlayBinder.getTaskQueue();
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                 }
-                overlayBinder.pendingTask = null;
+                overlayBinder.setTaskQueue(null);
                 TaskRunnable task = new TaskRunnable(stopView, playView, imageView, overlayBinder, 0);
                 // the task runs 2 s before the computed delay ends
                 long startDelay = remaining - 2000;
                 if (startDelay < 0) {
                     startDelay = 0;
                 }
-                overlayBinder.pendingTask = task;
+                overlayBinder.setTaskQueue(task);
                 handler.postDelayed(task, startDelay);
                 view.setEnabled(true);
             } else {
                 overlayBinder.resetView(imageView);
                 imageView.setVisibility(8);
-                stopView.a();
+                stopView.cancelAnimation();
                 stopView.setVisibility(8);
                 playView.setVisibility(0);
-                playView.s.add(analyticsEvent);
-                playView.m.j();
+                playView.playAnimation();
             }
             view.animate().cancel();
             view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(120L).withEndAction(new ViewEndAction(0, view)).start();

@@ -2,7 +2,7 @@ package app.background;
 
 import rpc.RpcMethod;
 
-import checks.ArgumentChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import firestoreproto.AggregationProto;
 import firestoreproto.AverageProto;
@@ -18,10 +18,9 @@ import firestoreproto.SumProto;
 
 import collections.AggregateList;
 
-import tasks.AsyncResult;
-import tasks.AsyncResultImpl;
+import com.google.android.gms.tasks.Task;
 import tasks.ResultExecutors;
-import tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import firebase.AppInstance;
 import firebase.AppOptions;
@@ -129,7 +128,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AsyncResult resultFromServer;
+        Task resultFromServer;
         Long l = null;
         // Cases 0 to 4 each read their own argument layout. Any other taskType falls through to
         // the remote aggregation job in default.
@@ -141,12 +140,12 @@ public final class TaskRunnable implements Runnable {
                 OverlayBinder overlayBinder = (OverlayBinder) this.arg3;
                 // Both animations are stopped and hidden (8 is View.GONE) before the cake is shown
                 // (0 is View.VISIBLE).
-                celebration.a();
+                celebration.cancelAnimation();
                 celebration.setVisibility(8);
-                typing.a();
+                typing.cancelAnimation();
                 typing.setVisibility(8);
                 cake.setVisibility(0);
-                ObjectAnimator objectAnimator = (ObjectAnimator) overlayBinder.animator;
+                ObjectAnimator objectAnimator = (ObjectAnimator) overlayBinder.getSystemClockMonitor();
                 // A pulse from an earlier run is cancelled first, so two endless animators never
                 // scale the same view at once.
                 if (objectAnimator != null) {
@@ -160,14 +159,14 @@ public final class TaskRunnable implements Runnable {
                 newAnimator.setRepeatMode(2);
                 newAnimator.start();
                 // Kept so the next run, or a teardown, can cancel this endless animator.
-                overlayBinder.animator = newAnimator;
-                overlayBinder.pendingTask = null;
+                overlayBinder.setSystemClockMonitor(newAnimator);
+                overlayBinder.setTaskQueue(null);
                 return;
             case 1:
                 CorePluginHost pluginHost = (CorePluginHost) this.target;
                 PluginAppOptions pluginOptions = (PluginAppOptions) this.arg1;
                 String appName = (String) this.arg2;
-                ResultSource resultSource = (ResultSource) this.arg3;
+                TaskCompletionSource resultSource = (TaskCompletionSource) this.arg3;
                 HashMap hashMap = CorePluginHost.authDomains;
                 pluginHost.getClass();
                 // Any failure in the checks, option building, initialization or the wait below is
@@ -176,9 +175,9 @@ public final class TaskRunnable implements Runnable {
                     String apiKey = pluginOptions.apiKey;
                     // Both apiKey and appId must be non-empty; otherwise the check throws before
                     // any app is created.
-                    ArgumentChecks.checkNotEmpty(apiKey, "ApiKey must be set.");
+                    Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
                     String appId = pluginOptions.appId;
-                    ArgumentChecks.checkNotEmpty(appId, "ApplicationId must be set.");
+                    Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
                     AppOptions appOptions = new AppOptions(appId, apiKey, pluginOptions.databaseUrl, pluginOptions.trackingId, pluginOptions.messagingSenderId, pluginOptions.storageBucket, pluginOptions.measurementId, pluginOptions.projectId);
                     try {
                         // Looper.prepare throws when the thread already has a looper, so that case
@@ -194,11 +193,11 @@ public final class TaskRunnable implements Runnable {
                         CorePluginHost.authDomains.put(appName, authDomain);
                     }
                     AppInstance app = AppInstance.initialize(appOptions, pluginHost.context, appName);
-                    ResultSource initSource = new ResultSource();
+                    TaskCompletionSource initSource = new TaskCompletionSource();
                     // Initialization work runs on the cached pool while this thread blocks in
                     // await. A failure there surfaces as an exception from await.
                     FlutterFirebasePlugin.cachedThreadPool.execute(new AppInitTask(pluginHost, app, initSource));
-                    resultSource.setResult((InitializeResponse) FirestoreSupport.await(initSource.task));
+                    resultSource.setResult((InitializeResponse) FirestoreSupport.await(initSource.getTask()));
                     return;
                 } catch (Exception e) {
                     resultSource.setException(e);
@@ -337,7 +336,7 @@ public final class TaskRunnable implements Runnable {
                 AggregateRunner runner = (AggregateRunner) this.target;
                 CoreQuery query = (CoreQuery) this.arg1;
                 AggregateList aggregateList = (AggregateList) this.arg2;
-                ResultSource result3 = (ResultSource) this.arg3;
+                TaskCompletionSource result3 = (TaskCompletionSource) this.arg3;
                 RemoteConnection remoteConnection = runner.client.remote;
                 // With the network disabled, the call fails at once with UNAVAILABLE and no
                 // request is built.
@@ -454,15 +453,15 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                     }
-                    ResultSource callSource = new ResultSource();
+                    TaskCompletionSource callSource = new TaskCompletionSource();
                     CallProvider callProvider = connection.callProvider;
-                    ((AsyncResultImpl) callProvider.channelTask).continueWithTask(((WorkerQueue) callProvider.queue).executor, new IndexedContinuation(13, callProvider, method)).addOnCompleteListener(connection.asyncQueue.executor, new CallbackAdapter(connection, callSource, request, 6));
+                    ((Task) callProvider.channelTask).continueWithTask(((WorkerQueue) callProvider.queue).executor, new IndexedContinuation(13, callProvider, method)).addOnCompleteListener(connection.asyncQueue.executor, new CallbackAdapter(connection, callSource, request, 6));
                     // The response is decoded on the datastore worker queue, using aliasMap to
                     // restore the caller's aliases.
-                    resultFromServer = callSource.task.continueWith(datastore.workerQueue.executor, new IndexedContinuation(12, datastore, aliasMap));
+                    resultFromServer = callSource.getTask().continueWith(datastore.workerQueue.executor, new IndexedContinuation(12, datastore, aliasMap));
                 }
                 ResultForwarder forwarder = new ResultForwarder(result3);
-                AsyncResultImpl resultImpl = (AsyncResultImpl) resultFromServer;
+                Task resultImpl = (Task) resultFromServer;
                 InlineExecutor executor = ResultExecutors.defaultExecutor;
                 // Success and failure are both forwarded to result3 on the default inline
                 // executor, so it completes either way.

@@ -1,6 +1,6 @@
 package app.background;
 
-import common.AppSettings;
+import kotlinsupport.AppSettings;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ public final class VisibilityToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppSettings appSettings = this.settings;
         LinearLayout linearLayout = this.panel;
-        if (appSettings.locked) {
+        if (appSettings.dragging) {
             return;
         }
         linearLayout.setVisibility(linearLayout.getVisibility() == 0 ? 8 : 0);

@@ -1,34 +1,33 @@
 package app.filter;
 
-import app.session.ResultChecks;
-import collections.CollectionSizes;
-import continuations.Resumable;
-import coroutine.SuspendBlock;
-import functions.BinaryFunction;
-import results.VoidValue;
-import store.prefs.ConfigEntry;
-import store.prefs.ConfigSnapshot;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class KeySetPredicate extends SuspendBlock implements BinaryFunction {
+public final class KeySetPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set allowedKeys;
     public Object receiver;
 
-    public KeySetPredicate(Set set, Resumable continuation) {
+    public KeySetPredicate(Set set, Continuation continuation) {
         super(2, continuation);
         this.allowedKeys = set;
     }
 
     @Override
     public final Object invoke(Object configSnapshot, Object continuation) {
-        return ((KeySetPredicate) create((ConfigSnapshot) configSnapshot, (Resumable) continuation)).invokeSuspend(VoidValue.INSTANCE);
+        return ((KeySetPredicate) create((Preferences) configSnapshot, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         KeySetPredicate predicate = new KeySetPredicate(this.allowedKeys, continuation);
         predicate.receiver = obj;
         return predicate;
@@ -36,13 +35,13 @@ public final class KeySetPredicate extends SuspendBlock implements BinaryFunctio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
 
-        Set receiver = ((ConfigSnapshot) this.receiver).toMap().keySet();
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(receiver, 10));
+        Set receiver = ((Preferences) this.receiver).asMap().keySet();
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(receiver, 10));
         Iterator rt = receiver.iterator();
         while (rt.hasNext()) {
-            arrayList.add(((ConfigEntry) rt.next()).name);
+            arrayList.add(((Preferences.Key) rt.next()).getName());
         }
         // MATCH_ALL is a sentinel set that always matches
         Set keys = this.allowedKeys;

@@ -7,7 +7,7 @@ class CopyPreferencesContinuation(
 ) {
     suspend operator fun invoke(prefs: MutablePreferences): MutablePreferences {
         // Upstream edits a new map copy, never prefs; its return value is ignored.
-        val copy = MutablePreferences(prefs.a().toMutableMap(), false)
+        val copy = prefs.toMutablePreferences()
         upstream(copy)
         return copy
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package store.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -6,5 +8,5 @@ class EditPreferencesContinuation(
     private val upstream: suspend (MutablePreferences) -> Any?,
 ) {
     suspend operator fun invoke(prefs: MutablePreferences): MutablePreferences =
-        (upstream(prefs) as MutablePreferences).also { snapshot -> snapshot.b.g.set(true) }
+        (upstream(prefs) as MutablePreferences).also { snapshot -> snapshot.freeze() }
 }

@@ -1,0 +1,5 @@
+package kotlinsupport;
+
+public final class PointerState {
+    public float coordinate;
+}

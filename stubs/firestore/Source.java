@@ -1,0 +1,6 @@
+// Stand-in for Firestore's read source.
+package firestore;
+
+public enum Source {
+    DEFAULT, SERVER, CACHE
+}

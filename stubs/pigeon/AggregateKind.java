@@ -1,0 +1,6 @@
+// Stand-in for the Flutter Firestore plugin's aggregate kinds.
+package pigeon;
+
+public enum AggregateKind {
+    COUNT, SUM, AVERAGE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter Firestore plugin's aggregate source.
+package pigeon;
+
+public enum AggregateSourceValue {
+    SERVER
+}
