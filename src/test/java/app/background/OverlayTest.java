@@ -130,7 +130,7 @@ public class OverlayTest {
         assertEquals("", play.label.getText().toString());
         assertEquals(View.GONE, view(R.id.quill).getVisibility());
         assertTrue(logo.isShown());
-        idle(700);
+        idle(600);
         assertEquals(View.GONE, view(R.id.vibratorView).getVisibility());
         assertEquals(1f, panel.getScaleX(), 0.001f);
         touch(play, panel, MotionEvent.ACTION_UP, 0);
