@@ -53,8 +53,9 @@ public final class Backend {
                 double total = 0;
                 int count = 0;
                 for (PipelineRow row : rows) {
-                    if (row.fields.get(field) instanceof Number) {
-                        total += ((Number) row.fields.get(field)).doubleValue();
+                    Object fieldValue = row.fields.get(field);
+                    if (fieldValue instanceof Number) {
+                        total += ((Number) fieldValue).doubleValue();
                         count++;
                     }
                 }
