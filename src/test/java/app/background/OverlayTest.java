@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +69,7 @@ public class OverlayTest {
         assertTrue(container.getBackground() instanceof GradientDrawable);
         assertEquals(6, container.getPaddingLeft());
         assertNotEquals(Typeface.DEFAULT, label.getTypeface());
-        assertTrue(Shadows.shadowOf(handle).getOnTouchListener() instanceof DragTouchListener);
+        assertTrue(shadowOf(handle).getOnTouchListener() instanceof DragTouchListener);
         assertTrue(handle.hasOnClickListeners());
     }
 
@@ -95,7 +94,7 @@ public class OverlayTest {
     @Test
     public void dragMovesWindowPastSlopByLastStep() {
         View handle = view(R.id.linkBlankBtn);
-        View.OnTouchListener drag = Shadows.shadowOf(handle).getOnTouchListener();
+        View.OnTouchListener drag = shadowOf(handle).getOnTouchListener();
         int slop = ViewConfiguration.get(handle.getContext()).getScaledTouchSlop();
         assertTrue(touch(drag, handle, MotionEvent.ACTION_DOWN, 100));
         assertTrue(touch(drag, handle, MotionEvent.ACTION_UP, 100));
@@ -121,7 +120,7 @@ public class OverlayTest {
     @Test
     public void playPanelStartsAndCancelsReveal() {
         View panel = view(R.id.BottomPanel);
-        PlayButtonTouchListener play = (PlayButtonTouchListener) Shadows.shadowOf(panel).getOnTouchListener();
+        PlayButtonTouchListener play = (PlayButtonTouchListener) shadowOf(panel).getOnTouchListener();
         LottieAnimationView logo = (LottieAnimationView) view(R.id.logo_v);
         touch(play, panel, MotionEvent.ACTION_DOWN, 0);
         idle(100);
@@ -147,7 +146,7 @@ public class OverlayTest {
 
     @Test
     public void revealPulsesUntilReset() {
-        OverlayBinder binder = ((PlayButtonTouchListener) Shadows.shadowOf(view(R.id.BottomPanel)).getOnTouchListener()).pendingState;
+        OverlayBinder binder = ((PlayButtonTouchListener) shadowOf(view(R.id.BottomPanel)).getOnTouchListener()).pendingState;
         ImageView cake = (ImageView) view(R.id.vibratorView);
         new TaskRunnable(view(R.id.logo_v), view(R.id.quill), cake, binder, 0).run();
         ObjectAnimator first = (ObjectAnimator) binder.getSystemClockMonitor();

@@ -9,6 +9,7 @@ import firebasecore.CorePluginHost;
 import firebasecore.InitializeResponse;
 import firebasecore.PluginAppOptions;
 import firebasecore.PluginResult;
+import firestore.AggregateFieldBase;
 import firestore.AggregateQueryRef;
 import firestore.AverageField;
 import firestore.CountField;
@@ -101,11 +102,9 @@ public class PluginJobsTest {
         return message;
     }
 
-    private static AggregateList fields(Object... fields) {
+    private static AggregateList fields(AggregateFieldBase... fields) {
         AggregateList list = new AggregateList();
-        for (Object field : fields) {
-            list.add((firestore.AggregateFieldBase) field);
-        }
+        list.addAll(Arrays.asList(fields));
         return list;
     }
 
@@ -174,8 +173,9 @@ public class PluginJobsTest {
         assertEquals(2, snapshot.results.size());
         PipelineResultMessage row = snapshot.results.get(1);
         assertEquals("cities/b", row.path);
-        assertEquals(firestore.backend.collection("cities").get(1).createTime.millis, (long) row.createTime);
-        assertEquals(firestore.backend.collection("cities").get(1).updateTime.millis, (long) row.updateTime);
+        firestore.PipelineRow stored = firestore.backend.collection("cities").get(1);
+        assertEquals(stored.createTime.millis, (long) row.createTime);
+        assertEquals(stored.updateTime.millis, (long) row.updateTime);
         assertEquals(Map.of("pop", 20), row.data);
         assertTrue(snapshot.executionTime > 0);
         Reply unknown = new Reply();
