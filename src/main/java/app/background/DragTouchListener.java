@@ -81,7 +81,11 @@ public final class DragTouchListener implements View.OnTouchListener {
         }
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            // The release is consumed only when no drag took place.
+            // The release is consumed only when no drag took place. Since the press was consumed
+            // too, the view never sees a click, so a release without a drag clicks the handle here.
+            if (!dragState.dragging && e.getActionMasked() == MotionEvent.ACTION_UP) {
+                v.performClick();
+            }
             return !dragState.dragging;
         default:
             return false;

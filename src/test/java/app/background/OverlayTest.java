@@ -98,6 +98,7 @@ public class OverlayTest {
         int slop = ViewConfiguration.get(handle.getContext()).getScaledTouchSlop();
         assertTrue(touch(drag, handle, MotionEvent.ACTION_DOWN, 100));
         assertTrue(touch(drag, handle, MotionEvent.ACTION_UP, 100));
+        assertEquals(View.GONE, view(R.id.BottomContainer).getVisibility());
         touch(drag, handle, MotionEvent.ACTION_DOWN, 100);
         touch(drag, handle, MotionEvent.ACTION_MOVE, 100 + slop - 4);
         assertEquals(0, ScreenNavigator.layoutParams.x);
@@ -105,7 +106,7 @@ public class OverlayTest {
         assertEquals(6, ScreenNavigator.layoutParams.x);
         assertFalse(touch(drag, handle, MotionEvent.ACTION_UP, 100 + slop + 2));
         handle.performClick();
-        assertEquals(View.VISIBLE, view(R.id.BottomContainer).getVisibility());
+        assertEquals(View.GONE, view(R.id.BottomContainer).getVisibility());
     }
 
     @Test
