@@ -25,20 +25,20 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class OverlayBinder {
     val kind: Int
-    var taskQueue: Any? = null
-    var setKeepAudioSwitch: Any? = null
-    var systemClockMonitor: Any? = null
+    @JvmField var pendingTask: Any? = null
+    @JvmField var handler: Any? = null
+    @JvmField var animator: Any? = null
 
     override fun toString(): String {
         // Only kind 5 prints its fields as a remote event. Every other kind falls back to the
         // default object string.
         if (kind == 5) {
-            return "RemoteEvent{snapshotVersion=$assetFolders, targetChanges=$assetBarcode, targetMismatches=$setKeepAudioSwitch, documentUpdates=$taskQueue, resolvedLimboDocuments=$systemClockMonitor}"
+            return "RemoteEvent{snapshotVersion=$context, targetChanges=$rootView, targetMismatches=$handler, documentUpdates=$pendingTask, resolvedLimboDocuments=$animator}"
         }
         return super.toString()
     }
-    var assetBarcode: Any? = null
-    var assetFolders: Any? = null
+    @JvmField var rootView: Any? = null
+    @JvmField var context: Any? = null
 
     constructor() {
         kind = 4
@@ -48,11 +48,11 @@ class OverlayBinder {
      * Kind 0 stores the context and root view. It also holds a main-looper Handler, which
      * resetView uses to drop pending callbacks.
      */
-    constructor(remoteEventAggregator: Context, markdownDisplayCache: View) {
+    constructor(context: Context, rootView: View) {
         kind = 0
-        assetFolders = remoteEventAggregator
-        assetBarcode = markdownDisplayCache
-        setKeepAudioSwitch = Handler(Looper.getMainLooper())
+        this.context = context
+        this.rootView = rootView
+        handler = Handler(Looper.getMainLooper())
     }
 
     /**
@@ -60,16 +60,16 @@ class OverlayBinder {
      * removed before its reference is cleared, because afterwards it could no longer be cancelled.
      */
     fun resetView(view: ImageView) {
-        val runnable = taskQueue as TaskRunnable?
+        val runnable = pendingTask as TaskRunnable?
         if (runnable != null) {
-            (setKeepAudioSwitch as Handler).removeCallbacks(runnable)
+            (handler as Handler).removeCallbacks(runnable)
         }
-        this.taskQueue = null
-        val animator = systemClockMonitor as ObjectAnimator?
+        this.pendingTask = null
+        val animator = this.animator as ObjectAnimator?
         if (animator != null) {
             animator.cancel()
         }
-        this.systemClockMonitor = null
+        this.animator = null
         view.clearAnimation()
         // Restores scale and alpha to 1 so the next animation starts from rest.
         view.scaleX = 1f
@@ -80,7 +80,7 @@ class OverlayBinder {
     fun dp(i: Int): Int {
         // Truncates toward zero, e.g. density 2.75 gives dp(6) = 16 (from 16.5). With density
         // below 1, dp(1) becomes 0.
-        return (i * (assetFolders as Context).resources.displayMetrics.density).toInt()
+        return (i * (context as Context).resources.displayMetrics.density).toInt()
     }
 
     /**
@@ -89,32 +89,32 @@ class OverlayBinder {
      */
     constructor(callback: Drawable.Callback?) {
         kind = 1
-        assetFolders = com.airbnb.lottie.model.MutablePair<String>()
-        assetBarcode = HashMap<Any?, Any?>()
-        setKeepAudioSwitch = HashMap<Any?, Any?>()
-        systemClockMonitor = ".ttf"
+        context = com.airbnb.lottie.model.MutablePair<String>()
+        rootView = HashMap<Any?, Any?>()
+        handler = HashMap<Any?, Any?>()
+        animator = ".ttf"
         if (callback is View) {
-            taskQueue = (callback as View).context.assets
+            pendingTask = (callback as View).context.assets
             return
         }
         com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.")
-        taskQueue = null
+        pendingTask = null
     }
 
-    constructor(rulesetId: Any?, lastProcessedEvent: Any?, handleInitExceptionJob: Any?, presenterInGroup: Any?, notificationOnly: Any?, groupInfo: Int) {
+    constructor(context: Any?, rootView: Any?, handler: Any?, pendingTask: Any?, animator: Any?, kind: Int) {
         // The kind comes from the last argument; the other values are stored as given.
-        this.kind = groupInfo
-        this.assetFolders = rulesetId
-        this.assetBarcode = lastProcessedEvent
-        this.setKeepAudioSwitch = handleInitExceptionJob
-        this.taskQueue = presenterInGroup
-        this.systemClockMonitor = notificationOnly
+        this.kind = kind
+        this.context = context
+        this.rootView = rootView
+        this.handler = handler
+        this.pendingTask = pendingTask
+        this.animator = animator
     }
 
     fun bindViews(s: String?) {
-        val ctx = assetFolders as Context
+        val ctx = context as Context
         val sFont: Typeface = Typeface.createFromAsset(ctx.assets, "fonts/olivr_font.ttf")
-        val root = assetBarcode as View
+        val root = rootView as View
         // The whole tree gets the font first; the link text's bold override below would otherwise
         // be reset.
         applyTypeface(root, sFont!!)
@@ -186,12 +186,12 @@ class OverlayBinder {
                     // The same instance goes to both the drag and the click listener, so each sees
                     // state the other writes.
                     val settings: AppSettings = AppSettings()
-                    val downState: PointerState = PointerState()
-                    val moveState: PointerState = PointerState()
+                    val downX: PointerState = PointerState()
+                    val downY: PointerState = PointerState()
                     dragHandle.setOnTouchListener(
                         DragTouchListener(
-                            downState,
-                            moveState,
+                            downX,
+                            downY,
                             settings,
                             touchSlop,
                             params,

@@ -103,19 +103,19 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 if (remaining < 0) {
                     remaining = 0;
                 }
-                Handler handler = (Handler) overlayBinder.getSetKeepAudioSwitch();
-                TaskRunnable pending = (TaskRunnable) overlayBinder.getTaskQueue();
+                Handler handler = (Handler) overlayBinder.handler;
+                TaskRunnable pending = (TaskRunnable) overlayBinder.pendingTask;
                 if (pending != null) {
                     handler.removeCallbacks(pending);
                 }
-                overlayBinder.setTaskQueue(null);
+                overlayBinder.pendingTask = null;
                 TaskRunnable task = new TaskRunnable(stopView, playView, imageView, overlayBinder, 0);
                 // the task runs 2 s before the computed delay ends
                 long startDelay = remaining - 2000;
                 if (startDelay < 0) {
                     startDelay = 0;
                 }
-                overlayBinder.setTaskQueue(task);
+                overlayBinder.pendingTask = task;
                 handler.postDelayed(task, startDelay);
                 view.setEnabled(true);
             } else {

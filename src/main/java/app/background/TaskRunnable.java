@@ -145,7 +145,7 @@ public final class TaskRunnable implements Runnable {
                 typing.cancelAnimation();
                 typing.setVisibility(8);
                 cake.setVisibility(0);
-                ObjectAnimator objectAnimator = (ObjectAnimator) overlayBinder.getSystemClockMonitor();
+                ObjectAnimator objectAnimator = (ObjectAnimator) overlayBinder.animator;
                 // A pulse from an earlier run is cancelled first, so two endless animators never
                 // scale the same view at once.
                 if (objectAnimator != null) {
@@ -159,8 +159,8 @@ public final class TaskRunnable implements Runnable {
                 newAnimator.setRepeatMode(2);
                 newAnimator.start();
                 // Kept so the next run, or a teardown, can cancel this endless animator.
-                overlayBinder.setSystemClockMonitor(newAnimator);
-                overlayBinder.setTaskQueue(null);
+                overlayBinder.animator = newAnimator;
+                overlayBinder.pendingTask = null;
                 return;
             case 1:
                 CorePluginHost pluginHost = (CorePluginHost) this.target;

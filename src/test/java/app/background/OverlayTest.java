@@ -135,7 +135,7 @@ public class OverlayTest {
         assertEquals(1f, panel.getScaleX(), 0.001f);
         touch(play, panel, MotionEvent.ACTION_UP, 0);
         assertEquals("بداية جديدة", play.label.getText().toString());
-        assertNull(play.pendingState.getTaskQueue());
+        assertNull(play.pendingState.pendingTask);
         assertTrue(view(R.id.quill).isShown());
         idle(16000);
         assertEquals(View.GONE, view(R.id.vibratorView).getVisibility());
@@ -150,13 +150,13 @@ public class OverlayTest {
         OverlayBinder binder = ((PlayButtonTouchListener) shadowOf(view(R.id.BottomPanel)).getOnTouchListener()).pendingState;
         ImageView cake = (ImageView) view(R.id.vibratorView);
         new TaskRunnable(view(R.id.logo_v), view(R.id.quill), cake, binder, 0).run();
-        ObjectAnimator first = (ObjectAnimator) binder.getSystemClockMonitor();
+        ObjectAnimator first = (ObjectAnimator) binder.animator;
         assertTrue(cake.isShown());
         assertEquals(View.GONE, view(R.id.quill).getVisibility());
         assertEquals(450L, first.getDuration());
         assertEquals(-1, shadowOf(first).getActualRepeatCount());
         new TaskRunnable(view(R.id.logo_v), view(R.id.quill), cake, binder, 0).run();
-        ObjectAnimator second = (ObjectAnimator) binder.getSystemClockMonitor();
+        ObjectAnimator second = (ObjectAnimator) binder.animator;
         assertFalse(first.isRunning());
         assertTrue(second.isRunning());
         cake.setAlpha(0.5f);
@@ -168,8 +168,8 @@ public class OverlayTest {
 
     @Test
     public void fontAssetsOnlyForViewCallback() {
-        assertSame(root.getContext().getAssets(), new OverlayBinder(root).getTaskQueue());
-        assertNull(new OverlayBinder((Drawable.Callback) null).getTaskQueue());
+        assertSame(root.getContext().getAssets(), new OverlayBinder(root).pendingTask);
+        assertNull(new OverlayBinder((Drawable.Callback) null).pendingTask);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("LottieDrawable must be inside of a view")));
     }
 
