@@ -56,7 +56,6 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 stopView.setVisibility(0);
                 stopView.playAnimation();
                 view.setEnabled(false);
-                RandomSource random = RandomHolder.DEFAULT;
                 RandomSource rs = RandomHolder.DEFAULT;
                 int roll = rs.getRandom().nextInt(100);
                 int scaled = roll < 70 ? rs.nextInRange(120, 251) : roll < 90 ? rs.nextInRange(180, 701) : rs.nextInRange(200, 901);

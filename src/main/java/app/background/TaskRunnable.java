@@ -74,7 +74,6 @@ import rpcsetup.MethodDescriptorBuilder;
 import rpctypes.RpcMethodType;
 
 import protomarshal.ProtoMarshaller;
-import protomarshal.ProtoMarshallers;
 
 import callbacks.IndexedContinuation;
 
@@ -167,7 +166,6 @@ public final class TaskRunnable implements Runnable {
                 PluginAppOptions pluginOptions = (PluginAppOptions) this.arg1;
                 String appName = (String) this.arg2;
                 TaskCompletionSource resultSource = (TaskCompletionSource) this.arg3;
-                HashMap hashMap = CorePluginHost.authDomains;
                 pluginHost.getClass();
                 // Any failure in the checks, option building, initialization or the wait below is
                 // passed to resultSource rather than thrown.
@@ -208,7 +206,6 @@ public final class TaskRunnable implements Runnable {
                 AggregateSourceValue aggregateSource = (AggregateSourceValue) this.arg1;
                 List<AggregateQueryMessage> aggregations = (List) this.arg2;
                 PluginResult result = (PluginResult) this.arg3;
-                HashMap registry = FirestorePluginRegistry.instances;
                 try {
                     // Only ordinal 0 of the aggregate source is handled. Any other value throws
                     // and is reported through result.
@@ -444,7 +441,6 @@ public final class TaskRunnable implements Runnable {
                                 builder.fullMethodName = RpcMethod.generateFullMethodName("google.firestore.v1.Firestore", "RunAggregationQuery");
                                 builder.sampledToLocalTracing = true;
                                 RunAggregationQueryRequestProto defaultRequest = RunAggregationQueryRequestProto.getDefaultInstance();
-                                com.google.protobuf.u extensionRegistry = ProtoMarshallers.extensionRegistry;
                                 builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                                 RunAggregationQueryResponseProto defaultResponse = RunAggregationQueryResponseProto.getDefaultInstance();
                                 builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
