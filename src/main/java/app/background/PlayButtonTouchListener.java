@@ -35,8 +35,8 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         long delayMs;
         int actionMasked = event.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
                 return false;
             }
             CharSequence text = this.label.getText();
@@ -50,10 +50,10 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
             if (wasNewStart) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 overlayBinder.resetView(imageView);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 playView.cancelAnimation();
-                playView.setVisibility(8);
-                stopView.setVisibility(0);
+                playView.setVisibility(View.GONE);
+                stopView.setVisibility(View.VISIBLE);
                 stopView.playAnimation();
                 view.setEnabled(false);
                 RandomSource rs = RandomHolder.DEFAULT;
@@ -119,10 +119,10 @@ public final class PlayButtonTouchListener implements View.OnTouchListener {
                 view.setEnabled(true);
             } else {
                 overlayBinder.resetView(imageView);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 stopView.cancelAnimation();
-                stopView.setVisibility(8);
-                playView.setVisibility(0);
+                stopView.setVisibility(View.GONE);
+                playView.setVisibility(View.VISIBLE);
                 playView.playAnimation();
             }
             view.animate().cancel();

@@ -28,6 +28,7 @@ import firebase.ServerTime;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,13 +138,12 @@ public final class TaskRunnable implements Runnable {
                 LottieAnimationView typing = (LottieAnimationView) this.arg1;
                 ImageView cake = (ImageView) this.arg2;
                 OverlayBinder overlayBinder = (OverlayBinder) this.arg3;
-                // Both animations are stopped and hidden (8 is View.GONE) before the cake is shown
-                // (0 is View.VISIBLE).
+                // Both animations are stopped and hidden before the cake is shown.
                 celebration.cancelAnimation();
-                celebration.setVisibility(8);
+                celebration.setVisibility(View.GONE);
                 typing.cancelAnimation();
-                typing.setVisibility(8);
-                cake.setVisibility(0);
+                typing.setVisibility(View.GONE);
+                cake.setVisibility(View.VISIBLE);
                 ObjectAnimator objectAnimator = (ObjectAnimator) overlayBinder.animator;
                 // A pulse from an earlier run is cancelled first, so two endless animators never
                 // scale the same view at once.
@@ -154,8 +154,8 @@ public final class TaskRunnable implements Runnable {
                 // forever (-1), giving a 900 ms pulse cycle.
                 ObjectAnimator newAnimator = ObjectAnimator.ofPropertyValuesHolder(cake, PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.08f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.08f));
                 newAnimator.setDuration(450L);
-                newAnimator.setRepeatCount(-1);
-                newAnimator.setRepeatMode(2);
+                newAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                newAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 newAnimator.start();
                 // Kept so the next run, or a teardown, can cancel this endless animator.
                 overlayBinder.animator = newAnimator;

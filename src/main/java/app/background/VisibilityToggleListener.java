@@ -21,6 +21,6 @@ public final class VisibilityToggleListener implements View.OnClickListener {
         if (appSettings.dragging) {
             return;
         }
-        linearLayout.setVisibility(linearLayout.getVisibility() == 0 ? 8 : 0);
+        linearLayout.setVisibility(linearLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }
