@@ -94,7 +94,7 @@ class OverlayBinder {
         handler = HashMap<Any?, Any?>()
         animator = ".ttf"
         if (callback is View) {
-            pendingTask = (callback as View).context.assets
+            pendingTask = callback.context.assets
             return
         }
         com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.")
@@ -117,7 +117,7 @@ class OverlayBinder {
         val root = rootView as View
         // The whole tree gets the font first; the link text's bold override below would otherwise
         // be reset.
-        applyTypeface(root, sFont!!)
+        applyTypeface(root, sFont)
         val s: TextView = root.findViewById<TextView>(R.id.linkText)
         s.typeface = Typeface.create(
             sFont,

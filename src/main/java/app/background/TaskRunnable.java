@@ -457,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                     resultFromServer = callSource.getTask().continueWith(datastore.workerQueue.executor, new IndexedContinuation(12, datastore, aliasMap));
                 }
                 ResultForwarder forwarder = new ResultForwarder(result3);
-                Task resultImpl = (Task) resultFromServer;
+                Task resultImpl = resultFromServer;
                 InlineExecutor executor = ResultExecutors.defaultExecutor;
                 // Success and failure are both forwarded to result3 on the default inline
                 // executor, so it completes either way.
